@@ -134,7 +134,7 @@ class DetailActivity : AppCompatActivity() {
                 // Navigation runs once the fullscreen ad is closed, and another fullscreen ad is
                 // then loaded for the next show.
                 nextActivity(item)
-                setNativeAd(null)
+                nativeAd = null
                 loadFullscreenNativeAd(this@DetailActivity)
             }
         })

@@ -168,7 +168,7 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
                     (requireActivity() as MainActivity).showFragment(ListFragment())
                     // Releases the shown ad, then preloads the next fullscreen native for later
                     // use.
-                    setNativeAd(null)
+                    nativeAd = null
                     loadFullscreenNativeAd((requireActivity() as MainActivity))
                 }
             })

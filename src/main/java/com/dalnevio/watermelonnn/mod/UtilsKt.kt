@@ -1,11 +1,30 @@
 package com.dalnevio.watermelonnn.mod
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
+import android.view.View
+import android.widget.Toast
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
+import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.firebase.analytics.FirebaseAnalytics
 import android.os.Bundle
+import com.dalnevio.watermelonnn.mod.ad.TemplateView
+import com.dalnevio.watermelonnn.mod.databinding.AdUnifiedBinding
+import com.dalnevio.watermelonnn.mod.rest.Attach
+import com.dalnevio.watermelonnn.mod.rest.RestApi
 import io.appmetrica.analytics.AppMetrica
+import java.io.File
+import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Preference key holding the time of the last native click, in epoch ms.
@@ -70,4 +89,78 @@ fun reportShown(context: Context, placementName: String) {
 fun  reportAdFailedShown(context: Context, placementName: String) {
     AppMetrica.reportEvent("ad_failed_shown_$placementName")
     FirebaseAnalytics.getInstance(context).logEvent("ad_failed_shown_$placementName", null)
+}
+
+
+/**
+ * The fullscreen native ad loaded ahead, shown between screens by tryShowNativeAds.
+ */
+var nativeAd: NativeAd? = null
+
+interface onNativeClosed {
+    fun closed()
+}
+
+/**
+ * When ads are on, loads the Nativ_Fullscreen unit into nativeAd.
+ */
+fun loadFullscreenNativeAd(activity: Activity) {
+    if (!ApplicationApp.add) return
+    AdLoader.Builder(activity, ApplicationApp.nativ_Fullscreen).forNativeAd { ad ->
+        nativeAd = ad
+        ad.setOnPaidEventListener { adValue ->
+            sendImpressionToFirebase(adValue, ApplicationApp.nativ_Fullscreen, activity)
+        }
+    }.withAdListener(object : AdListener() {
+        override fun onAdClicked() {
+            saveClick(activity, "fullscreen")
+        }
+    }).withNativeAdOptions(NativeAdOptions.Builder().build()).build()
+        .loadAd(AdRequest.Builder().build())
+}
+
+/**
+ * Shows the loaded fullscreen native in nativeAdView. Its close control hides the view and calls
+ * closed(). Without a loaded ad, closed() is called at once.
+ */
+fun tryShowNativeAds(activity: Activity, nativeAdView: NativeAdView, onNativeClosed: onNativeClosed) {
+    val ad = nativeAd
+    if (ad == null) {
+        reportAdFailedShown(activity, "fullscreen")
+        onNativeClosed.closed()
+        return
+    }
+    val binding = AdUnifiedBinding.bind(nativeAdView)
+    binding.adClose.setOnClickListener {
+        nativeAdView.visibility = View.GONE
+        onNativeClosed.closed()
+    }
+    TemplateView.show(binding, ad)
+    reportShown(activity, "fullscreen")
+}
+
+/**
+ * Fetches the attach's file into filesDir under name, then, on the main thread, hides the progress
+ * and asks for the storage permission that the copy to Downloads needs.
+ */
+suspend fun downloadFile(attach: Attach, activity: DownloadActivity, name: String, context: Context) {
+    val saved = try {
+        val body = RestApi.create().downloadFile(attach.url).execute().body()
+        body != null && activity.writeResponseBodyToDisk(body, name)
+    } catch (e: IOException) {
+        false
+    }
+    if (saved) activity.fileSelect = File(context.filesDir, name)
+    withContext(Dispatchers.Main) {
+        activity.binding.progress.visibility = View.GONE
+        if (saved) activity.checkPermission()
+    }
+}
+
+/**
+ * Tells the user the file is in Downloads, then opens FinishActivity with the same mod.
+ */
+fun notifySaved(activity: DownloadActivity) {
+    Toast.makeText(activity, R.string.saved, Toast.LENGTH_SHORT).show()
+    activity.startActivity(Intent(activity, FinishActivity::class.java).putExtra("item", activity.item))
 }
