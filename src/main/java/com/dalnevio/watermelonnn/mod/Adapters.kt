@@ -15,13 +15,10 @@ class ImagesAdapter(private val images: List<String>) :
     class Holder(val image: ImageView) : RecyclerView.ViewHolder(image)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        Holder(ImageView(parent.context).apply {
-            layoutParams = RecyclerView.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT
-            )
-            adjustViewBounds = true
-        })
+        Holder(
+            LayoutInflater.from(parent.context)
+                .inflate(R.layout.item_image, parent, false) as ImageView
+        )
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         Glide.with(holder.image).load(images[position]).into(holder.image)
