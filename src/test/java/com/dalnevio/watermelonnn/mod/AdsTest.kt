@@ -1,5 +1,8 @@
 package com.dalnevio.watermelonnn.mod
 
+import android.Manifest.permission.READ_EXTERNAL_STORAGE
+import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.widget.TextView
@@ -15,6 +18,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 class AdsTest : AppTest() {
@@ -79,7 +83,7 @@ class AdsTest : AppTest() {
     }
 
     @Test
-    fun withAdsOnAndNoAdTheSplashAndTheScreensMoveOn() {
+    fun withAdsOnAndNoAdEveryScreenMovesOn() {
         val www = Files.createTempDirectory("www").toFile()
         File("stubs/server/www").copyRecursively(www)
         val settings = File(www, "app.json")
@@ -95,9 +99,20 @@ class AdsTest : AppTest() {
         idle()
         assertTrue(main.supportFragmentManager.findFragmentById(android.R.id.content) is ListFragment)
 
-        val detail = launch<DetailActivity>()
-        idle()
-        click(detail, R.id.buttonNext)
-        assertEquals(InstructionActivity::class.java.name, started(detail)!!.component!!.className)
+        shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
+        var screen: Activity = launch<DetailActivity>()
+        for (next in listOf(InstructionActivity::class.java, DownloadActivity::class.java, FinishActivity::class.java)) {
+            idle()
+            if (screen is DownloadActivity) {
+                tap(screen.findViewById(R.id.recyclerViewDownload), 0)
+            } else {
+                assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.buttonNext).visibility)
+                click(screen, R.id.buttonNext)
+            }
+            waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+            val intent = started(screen)!!
+            assertEquals(next.name, intent.component!!.className)
+            screen = Robolectric.buildActivity(next, intent).setup().get()
+        }
     }
 }
