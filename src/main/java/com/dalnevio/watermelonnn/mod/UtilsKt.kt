@@ -10,7 +10,6 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdValue
-import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -90,7 +89,6 @@ fun  reportAdFailedShown(context: Context, placementName: String) {
     AppMetrica.reportEvent("ad_failed_shown_$placementName")
     FirebaseAnalytics.getInstance(context).logEvent("ad_failed_shown_$placementName", null)
 }
-
 
 /**
  * The fullscreen native ad loaded ahead, shown between screens by tryShowNativeAds.
