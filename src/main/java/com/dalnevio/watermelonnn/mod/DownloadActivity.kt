@@ -186,7 +186,8 @@ class DownloadActivity : AppCompatActivity() {
                     // A file of the same name already in Downloads is replaced.
                     file.copyTo(target, overwrite = true)
                 } catch (e: IOException) {
-                    // scanning and the notice still run as before
+                    // A failed copy is neither scanned nor announced.
+                    return@launch
                 }
                 // Scanning lets the copied file show up in media and file listings without a
                 // rescan of the whole device.

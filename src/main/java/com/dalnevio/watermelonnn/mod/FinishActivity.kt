@@ -49,7 +49,7 @@ class FinishActivity : AppCompatActivity() {
                 showFullscreenNativeAd()
             } else {
                 finish()
-                recreate()
+                startActivity(Intent(this, MainActivity::class.java))
             }
         }
 

@@ -15,11 +15,13 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 class ModScreensTest : AppTest() {
 
@@ -78,6 +80,13 @@ class ModScreensTest : AppTest() {
         idle()
         val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         assertFalse(File(downloads, "melon_farm.mcworld").exists())
+        // A folder of that name in Downloads makes the copy fail: nothing is said, nothing opens.
+        File(downloads, "melon_farm.mcworld/keep").apply { parentFile!!.mkdirs(); createNewFile() }
+        shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
+        activity.checkPermission()
+        Thread.sleep(300)
+        idle()
+        assertNull(ShadowToast.getLatestToast())
         val opened = generateSequence { started(activity) }.map { it.component?.className }
         assertFalse(FinishActivity::class.java.name in opened)
     }
@@ -100,6 +109,7 @@ class ModScreensTest : AppTest() {
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
         click(activity, R.id.buttonOther)
         assertTrue(activity.isFinishing)
+        assertEquals(MainActivity::class.java.name, started(activity)!!.component!!.className)
     }
 
     @Test
