@@ -127,12 +127,12 @@ class DownloadActivity : AppCompatActivity() {
     // Saves only when every requested permission was granted.
     private val activityResult: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
-            var startCameraIntent = true
+            var allGranted = true
             // Each result is ANDed in, so a single denial blocks the save. An empty result map
             // leaves the flag true, and the save still runs.
-            for (isGranted in result.values) startCameraIntent =
-                startCameraIntent and isGranted
-            if (startCameraIntent) saveLocal(this@DownloadActivity)
+            for (isGranted in result.values) allGranted =
+                allGranted and isGranted
+            if (allGranted) saveLocal(this@DownloadActivity)
         }
 
 

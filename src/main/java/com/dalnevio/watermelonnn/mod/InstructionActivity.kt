@@ -109,10 +109,10 @@ class InstructionActivity : AppCompatActivity() { private lateinit var binding: 
                 override fun closed() {
                     // The Mod is passed on unchanged, and finish() means Back from
                     // DownloadActivity skips this screen.
-                    val detailsScreen = Intent(this@InstructionActivity, DownloadActivity::class.java)
-                    detailsScreen.putExtra("item", item)
+                    val downloadScreen = Intent(this@InstructionActivity, DownloadActivity::class.java)
+                    downloadScreen.putExtra("item", item)
 
-                    startActivity(detailsScreen)
+                    startActivity(downloadScreen)
                     finish()
                 }
             }
