@@ -18,8 +18,6 @@ import com.dalnevio.watermelonnn.mod.rest.Mod
 
 import io.appmetrica.analytics.AppMetrica
 
-import java.io.Serializable
-
 class DetailActivity : AppCompatActivity() {
 
     private lateinit var binding : ActivityDetailBinding
@@ -143,9 +141,7 @@ class DetailActivity : AppCompatActivity() {
 
     private fun nextActivity(item: Mod){
         startActivity(Intent(this, InstructionActivity::class.java).apply {
-            // The cast picks the Serializable overload of putExtra, which matches how "item" is
-            // read back with getSerializableExtra.
-            putExtra("item", item as Serializable)
+            putExtra("item", item)
         })
         // Finishing here means Back from InstructionActivity skips this screen.
         finish()

@@ -175,7 +175,6 @@ class DownloadActivity : AppCompatActivity() {
 
     private fun saveLocal(context: Context) {
         CoroutineScope(Dispatchers.IO).launch {
-            val folder: File = File(this@DownloadActivity.filesDir, "result")
             val downloadDir =
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
             downloadDir.mkdirs()
@@ -217,8 +216,6 @@ class DownloadActivity : AppCompatActivity() {
 
             try {
                 val fileReader = ByteArray(4096)
-
-                body.contentLength()
 
                 inputStream = body.byteStream()
                 outputStream = FileOutputStream(outputFile)

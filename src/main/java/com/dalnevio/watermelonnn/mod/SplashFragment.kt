@@ -169,7 +169,7 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
                     // Releases the shown ad, then preloads the next fullscreen native for later
                     // use.
                     nativeAd = null
-                    loadFullscreenNativeAd((requireActivity() as MainActivity))
+                    loadFullscreenNativeAd(requireActivity())
                 }
             })
     }

@@ -54,9 +54,7 @@ fun isCanShowNative(activity: Context): Boolean {
         activity.getSharedPreferences("myPreferences", Context.MODE_PRIVATE)
     if (!sharedPreferences.contains(key))
         return true
-    val sharedPreferences2: SharedPreferences =
-        activity.getSharedPreferences("myPreferences", Context.MODE_PRIVATE)
-    val date = sharedPreferences2.getLong(key, 0)
+    val date = sharedPreferences.getLong(key, 0)
     // The window is 86,400,000 ms. A click 3 h ago gives 10,800,000, which is under the window, so
     // this returns false.
     return !((System.currentTimeMillis() - date) < (60 * 60 * 24 * 1000))
